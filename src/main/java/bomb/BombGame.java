@@ -39,7 +39,6 @@ public class BombGame implements BombInterface {
 		bombThreadLogic = new BombThreadLogic(this, 10);
 	}
 	
-	@Override
 	public Dimension getPreferredSize() {
 		return new Dimension(640, 480);
 	}
