@@ -1,6 +1,5 @@
 package bomb;
 
-import static bomb.BombTestSupport.field;
 import static org.junit.Assert.assertEquals;
 import static org.mockito.Mockito.mock;
 
@@ -22,13 +21,11 @@ public class BombEditorHudTest {
 	}
 
 	private int selected() {
-		return (Integer) field(field(editor, "bombEditorHud"), "selected");
+		return BombTestSupport.selected(editor);
 	}
 
 	private void click(int x, int y) {
-		editor.mouseMoved(x, y);
-		editor.mousePressed(x, y);
-		editor.mouseReleased(x, y);
+		BombTestSupport.click(editor, x, y);
 	}
 
 	private void add(int walls, int bricks, int sweeties, int finishes) {

@@ -40,13 +40,11 @@ public class BombEditorTest {
 	}
 
 	private int selected() {
-		return (Integer) field(field(editor, "bombEditorHud"), "selected");
+		return BombTestSupport.selected(editor);
 	}
 
 	private void click(int x, int y) {
-		editor.mouseMoved(x, y);
-		editor.mousePressed(x, y);
-		editor.mouseReleased(x, y);
+		BombTestSupport.click(editor, x, y);
 	}
 
 	private void drag(int fromX, int fromY, int toX, int toY) {

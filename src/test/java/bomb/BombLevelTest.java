@@ -42,11 +42,15 @@ public class BombLevelTest {
 		level.setAll(vWall, vBrick, vSweety, vFinish, bombs, name, i);
 	}
 
-	@Test
-	public void writtenSetReadsBackTheSame() {
+	private void fillTwoLevels() {
 		fill(0, 3, 2, "First");
 		level.setNewLevel();
 		fill(1, 5, 4, "Second");
+	}
+
+	@Test
+	public void writtenSetReadsBackTheSame() {
+		fillTwoLevels();
 		level.writeLevel(path);
 
 		BombLevel read = BombTestSupport.newLevel();
@@ -80,9 +84,7 @@ public class BombLevelTest {
 
 	@Test
 	public void changeLevelSwapsEveryPart() {
-		fill(0, 3, 2, "First");
-		level.setNewLevel();
-		fill(1, 5, 4, "Second");
+		fillTwoLevels();
 		level.changeLevel(0, 1);
 		assertEquals("Second", level.getName(0));
 		assertEquals(4, level.getBombCount(0));
@@ -116,9 +118,7 @@ public class BombLevelTest {
 
 	@Test
 	public void truncatedFileKeepsWhatWasRead() throws Exception {
-		fill(0, 3, 2, "First");
-		level.setNewLevel();
-		fill(1, 5, 4, "Second");
+		fillTwoLevels();
 		level.writeLevel(path);
 		try (RandomAccessFile file = new RandomAccessFile(path, "rw")) {
 			file.setLength(file.length() - 20);

@@ -29,6 +29,17 @@ final class BombTestSupport {
 		return level;
 	}
 
+	/** A click as BombMain forwards it: a press counts only on a button hovered before. */
+	static void click(BombEditor editor, int x, int y) {
+		editor.mouseMoved(x, y);
+		editor.mousePressed(x, y);
+		editor.mouseReleased(x, y);
+	}
+
+	static int selected(BombEditor editor) {
+		return (Integer) field(field(editor, "bombEditorHud"), "selected");
+	}
+
 	@SuppressWarnings("unchecked")
 	static <T> T field(Object owner, String name) {
 		try {
