@@ -209,6 +209,7 @@ public class BombEditor implements BombInterface {
 			bombEditorGround.mouseReleased(x, y);
 		} else {
 			// On Hud
+			bombEditorGround.setAllReleased();
 			bombEditorHud.mouseReleased(x, y);
 		}
 	}

@@ -155,10 +155,32 @@ public class BombEditorGround {
 	}
 	
 	/**
-	 * Clears the pressed flag only on the first item under the cursor, checked in a different
-	 * order from mousePressed. Releasing over empty ground reports -1 instead.
+	 * A release ends every drag, wherever it happens, so no item stays pressed.
+	 */
+	public void setAllReleased() {
+		for (int i = 0; i < vFinish.size(); i++) {
+			vFinish.get(i).setbPressed(false);
+		}
+		
+		for (int i = 0; i < vSweety.size(); i++) {
+			vSweety.get(i).setbPressed(false);
+		}
+		
+		for (int i = 0; i < vWall.size(); i++) {
+			vWall.get(i).setbPressed(false);
+		}
+		
+		for (int i = 0; i < vBrick.size(); i++) {
+			vBrick.get(i).setbPressed(false);
+		}
+	}
+	
+	/**
+	 * Clears the pressed flag on every item. Releasing over empty ground also reports -1.
 	 */
 	public void mouseReleased(int x, int y) {
+		setAllReleased();
+		
 		for (int i = 0; i < vFinish.size(); i++) {
 			if (vFinish.get(i).getX() <= x && vFinish.get(i).getX() + vFinish.get(i).getWidth() > x && vFinish.get(i).getY() <= y && vFinish.get(i).getY() + vFinish.get(i).getHeight() > y) {
 				vFinish.get(i).setbPressed(false);
@@ -209,25 +231,25 @@ public class BombEditorGround {
 		}
 		
 		for (int i = 0; i < vWall.size(); i++) {
-			if (vWall.get(i).getX() <= x && vWall.get(i).getX() + vWall.get(i).getWidth() > x && vWall.get(i).getY() <= y && vWall.get(i).getY() + vWall.get(i).getHeight() > y && !vWall.get(i).getbPressed()) {
+			if (vWall.get(i).getX() <= x && vWall.get(i).getX() + vWall.get(i).getWidth() > x && vWall.get(i).getY() <= y && vWall.get(i).getY() + vWall.get(i).getHeight() > y) {
 				bombEditor.setSelected(i + 1);
 				
 				vWall.get(i).setbPressed(true);
 				vWall.get(i).setXDiff(x);
 				vWall.get(i).setYDiff(y);
-			} else if ((vWall.get(i).getX() > x || vWall.get(i).getX() + vWall.get(i).getWidth() < x || vWall.get(i).getY() > y || vWall.get(i).getY() + vWall.get(i).getHeight() < y) && !vWall.get(i).getbPressed()) {
+			} else if ((vWall.get(i).getX() > x || vWall.get(i).getX() + vWall.get(i).getWidth() < x || vWall.get(i).getY() > y || vWall.get(i).getY() + vWall.get(i).getHeight() < y) && vWall.get(i).getbPressed()) {
 				vWall.get(i).setbPressed(false);
 			}
 		}
 		
 		for (int i = 0; i < vBrick.size(); i++) {
-			if (vBrick.get(i).getX() <= x && vBrick.get(i).getX() + vBrick.get(i).getWidth() > x && vBrick.get(i).getY() <= y && vBrick.get(i).getY() + vBrick.get(i).getHeight() > y && !vBrick.get(i).getbPressed()) {
+			if (vBrick.get(i).getX() <= x && vBrick.get(i).getX() + vBrick.get(i).getWidth() > x && vBrick.get(i).getY() <= y && vBrick.get(i).getY() + vBrick.get(i).getHeight() > y) {
 				bombEditor.setSelected(3000 + i + 1);
 				
 				vBrick.get(i).setbPressed(true);
 				vBrick.get(i).setXDiff(x);
 				vBrick.get(i).setYDiff(y);
-			} else if ((vBrick.get(i).getX() > x || vBrick.get(i).getX() + vBrick.get(i).getWidth() < x || vBrick.get(i).getY() > y || vBrick.get(i).getY() + vBrick.get(i).getHeight() < y) && !vBrick.get(i).getbPressed()) {
+			} else if ((vBrick.get(i).getX() > x || vBrick.get(i).getX() + vBrick.get(i).getWidth() < x || vBrick.get(i).getY() > y || vBrick.get(i).getY() + vBrick.get(i).getHeight() < y) && vBrick.get(i).getbPressed()) {
 				vBrick.get(i).setbPressed(false);
 			}
 		}

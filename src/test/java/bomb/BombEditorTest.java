@@ -101,6 +101,33 @@ public class BombEditorTest {
 	}
 
 	@Test
+	public void releasingAnywhereEndsEveryDrag() {
+		click(55, 420);
+		BombSweety sweety = editor.getvSweety().get(0);
+		// let go over the HUD
+		editor.mousePressed(320, 200);
+		editor.mouseDragged(320, 300);
+		editor.mouseReleased(320, 420);
+		drag(100, 100, 150, 150);
+		assertEquals(284, sweety.getY(), 0);
+
+		// a sweety on a wall, pressed together: the wall moves, the sweety must not stay pressed
+		click(20, 420);
+		drag(315, 195, 315, 295);
+		drag(315, 295, 115, 95);
+		drag(500, 100, 550, 150);
+		assertEquals(304, sweety.getX(), 0);
+		assertEquals(284, sweety.getY(), 0);
+
+		// a press that comes while the wall is still pressed from a press with no release
+		BombWall wall = editor.getvWall().get(0);
+		editor.mousePressed(115, 95);
+		drag(500, 300, 550, 350);
+		assertEquals(110, wall.getX());
+		assertEquals(90, wall.getY());
+	}
+
+	@Test
 	public void clickSelectsAndHudButtonsStepInTheCodesOrder() {
 		click(20, 420);
 		drag(315, 195, 115, 95);
