@@ -113,6 +113,9 @@ public class BombSpeedCalculation {
                     tempY=(0.07*(-bombY+sweetyY+sweetyHeight));
                 }
                 newXSpeed=-4.5+tempY+tempX;
+                if(newXSpeed>0){
+                    newXSpeed=0;
+                }
             }
             else{
                 // If the bomb lies within the sweety's width, the push is from ±4 away from the

@@ -29,6 +29,14 @@ public class BombSpeedCalculationTest {
 	}
 
 	@Test
+	public void aFarBombOnEitherSideNeverPullsTheSweetyIn() {
+		calculation.setSpeedCalculation(100, 100, 20, 20, 0, 0, 150, 155);
+		assertSpeed(0, 0);
+		calculation.setSpeedCalculation(100, 100, 20, 20, 0, 0, 70, 155);
+		assertSpeed(0, 0);
+	}
+
+	@Test
 	public void bombOutOfReachPassesTheSpeedThrough() {
 		calculation.setSpeedCalculation(100, 100, 20, 20, 3, -1, 161, 110);
 		assertSpeed(3, -1);
