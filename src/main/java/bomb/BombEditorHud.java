@@ -719,7 +719,7 @@ public class BombEditorHud extends JPanel
 		// && binds tighter than ||, so bDelete alone is enough to enter this block.
 		if(old != this.level && bombLevel.getLevelCount() != 1 || bDelete)
 		{
-			selected = -1;
+			setSelected(-1);
 			panel.textX.setVisible(false);
 			panel.textY.setVisible(false);
 			
@@ -762,7 +762,7 @@ public class BombEditorHud extends JPanel
 		
 		if(old != this.level && bombLevel.getLevelCount() != 1)
 		{
-			selected = -1;
+			setSelected(-1);
 			panel.textX.setVisible(false);
 			panel.textY.setVisible(false);
 			
@@ -845,13 +845,13 @@ public class BombEditorHud extends JPanel
 		}
 	}
 	/**
-	 * Only the selection index is dropped. The lists of the current level stay loaded.
+	 * Only the selection is dropped. The lists of the current level stay loaded.
 	 */
 	private void setNewLevel()
 	{	
 		if(bombLevel != null)
 		{
-			selected = -1;
+			setSelected(-1);
 			bombLevel.setNewLevel();
 		}
 	}

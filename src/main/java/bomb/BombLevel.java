@@ -544,8 +544,7 @@ public class BombLevel {
 
 	// Speichert alle Level in einer Datei
 	protected void writeLevel(String fileName) {
-		try {
-			FileOutputStream file = new FileOutputStream(fileName);
+		try (FileOutputStream file = new FileOutputStream(fileName)) {
 			BufferedOutputStream buff = new BufferedOutputStream(file);
 			DataOutputStream data = new DataOutputStream(buff);
 
@@ -599,8 +598,7 @@ public class BombLevel {
 
 	// Lädt alle Level aus einer Datei
 	protected void readLevel(String fileName) {
-		try {
-			FileInputStream file = new FileInputStream(fileName);
+		try (FileInputStream file = new FileInputStream(fileName)) {
 			BufferedInputStream buff = new BufferedInputStream(file);
 			DataInputStream data = new DataInputStream(buff);
 

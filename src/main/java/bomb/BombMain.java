@@ -35,7 +35,7 @@ public class BombMain extends Canvas implements MouseListener, MouseMotionListen
     private BombLevel bombLevelGame;
     private BombLevel bombLevelEditor;
     private JFrame frame;
-    private boolean bMenu, bEditor, bGame, bOptions;
+    private volatile boolean bMenu, bEditor, bGame, bOptions;
 
     public BombMain() {
         fc.setCurrentDirectory(new File(System.getProperty("user.dir")));

@@ -90,7 +90,7 @@ public class BombTextField {
 	}
 
 	private void addText(char addChar) {
-		if(text.length() <= 10) {
+		if(text.length() < 10) {
 			// Inserts at the cursor and moves the cursor past the new character.
 			text = text.substring(0, position) + addChar +
 			       text.substring(position, text.length());

@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit;
 public class BombThreadLogic implements Runnable {
 	private BombGame bombGame;
 	private int delay;
-	private boolean bThread;
+	private volatile boolean bThread;
 	
 	public BombThreadLogic(BombGame bombGame, int delay) {
 		this.bombGame = bombGame;

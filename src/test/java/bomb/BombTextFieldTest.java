@@ -54,7 +54,7 @@ public class BombTextFieldTest {
 		for (char c : "abcdefghijklm-".toCharArray()) {
 			name.keyReleased(0, c);
 		}
-		assertEquals("abcdefghijk", name.getText());
+		assertEquals("abcdefghij", name.getText());
 		name.setText("abcdefghijklm");
 		assertEquals("abcdefghij", name.getText());
 	}
