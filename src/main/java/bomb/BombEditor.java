@@ -204,12 +204,12 @@ public class BombEditor implements BombInterface {
 	}
 	
 	public void mouseReleased(int x, int y) {
+		bombEditorGround.setAllReleased();
 		if (y < 400) {
 			// On Ground
 			bombEditorGround.mouseReleased(x, y);
 		} else {
 			// On Hud
-			bombEditorGround.setAllReleased();
 			bombEditorHud.mouseReleased(x, y);
 		}
 	}

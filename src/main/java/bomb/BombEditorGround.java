@@ -176,11 +176,10 @@ public class BombEditorGround {
 	}
 	
 	/**
-	 * Clears the pressed flag on every item. Releasing over empty ground also reports -1.
+	 * Clears the pressed flag only on the first item under the cursor, checked in a different
+	 * order from mousePressed. Releasing over empty ground reports -1 instead.
 	 */
 	public void mouseReleased(int x, int y) {
-		setAllReleased();
-		
 		for (int i = 0; i < vFinish.size(); i++) {
 			if (vFinish.get(i).getX() <= x && vFinish.get(i).getX() + vFinish.get(i).getWidth() > x && vFinish.get(i).getY() <= y && vFinish.get(i).getY() + vFinish.get(i).getHeight() > y) {
 				vFinish.get(i).setbPressed(false);
