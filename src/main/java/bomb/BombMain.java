@@ -57,8 +57,7 @@ public class BombMain extends Canvas implements MouseListener, MouseMotionListen
         setBounds(0, 0, 640, 480);
         setSize(640, 480);
         panel.add(this);
-        BombImage imageLoader = new BombImage(this);
-        frame.setIconImage(imageLoader.setPicsMain("/images/Icon.gif", false));
+        frame.setIconImage(bombImage.setPicsMain("/images/Icon.gif", false));
         // Drawing happens only in gameLoop through the buffer strategy, so AWT repaint requests
         // are ignored.
         setIgnoreRepaint(true);
@@ -233,11 +232,11 @@ public class BombMain extends Canvas implements MouseListener, MouseMotionListen
         int x = e.getX();
         int y = e.getY();
         // Only left-button presses are forwarded, to the active mode.
-        if (this != null && e.getButton() == MouseEvent.BUTTON1 && bGame) {
+        if (e.getButton() == MouseEvent.BUTTON1 && bGame) {
             bombGame.mousePressed(x, y);
-        } else if (this != null && e.getButton() == MouseEvent.BUTTON1 && bMenu) {
+        } else if (e.getButton() == MouseEvent.BUTTON1 && bMenu) {
             bombMenu.mousePressed(x, y);
-        } else if (this != null && e.getButton() == MouseEvent.BUTTON1 && bEditor) {
+        } else if (e.getButton() == MouseEvent.BUTTON1 && bEditor) {
             bombEditor.mousePressed(x, y);
         }
     }
@@ -245,15 +244,15 @@ public class BombMain extends Canvas implements MouseListener, MouseMotionListen
     public void mouseReleased(MouseEvent e) {
         int x = e.getX();
         int y = e.getY();
-        if (this != null && e.getButton() == MouseEvent.BUTTON1 && bGame) {
+        if (e.getButton() == MouseEvent.BUTTON1 && bGame) {
             bombGame.mouseReleased(x, y);
-        } else if (this != null && e.getButton() == MouseEvent.BUTTON3 && bGame) {
+        } else if (e.getButton() == MouseEvent.BUTTON3 && bGame) {
             bombGame.mouseReleasedRight(x, y);
-        } else if (this != null && e.getButton() == MouseEvent.BUTTON1 && bMenu) {
+        } else if (e.getButton() == MouseEvent.BUTTON1 && bMenu) {
             bombMenu.mouseReleased(x, y);
-        } else if (this != null && e.getButton() == MouseEvent.BUTTON1 && bEditor) {
+        } else if (e.getButton() == MouseEvent.BUTTON1 && bEditor) {
             bombEditor.mouseReleased(x, y);
-        } else if (this != null && e.getButton() == MouseEvent.BUTTON3 && bEditor) {
+        } else if (e.getButton() == MouseEvent.BUTTON3 && bEditor) {
             bombEditor.mouseReleasedRight(x, y);
         }
     }
@@ -265,9 +264,9 @@ public class BombMain extends Canvas implements MouseListener, MouseMotionListen
     public void mouseDragged(MouseEvent e) {
         int x = e.getX();
         int y = e.getY();
-        if (this != null && bGame) {
+        if (bGame) {
             bombGame.mouseDragged(x, y);
-        } else if (this != null && bEditor) {
+        } else if (bEditor) {
             bombEditor.mouseDragged(x, y);
         }
     }
@@ -275,11 +274,11 @@ public class BombMain extends Canvas implements MouseListener, MouseMotionListen
     public void mouseMoved(MouseEvent e) {
         int x = e.getX();
         int y = e.getY();
-        if (this != null && bGame) {
+        if (bGame) {
             bombGame.mouseMoved(x, y);
-        } else if (this != null && bMenu) {
+        } else if (bMenu) {
             bombMenu.mouseMoved(x, y);
-        } else if (this != null && bEditor) {
+        } else if (bEditor) {
             bombEditor.mouseMoved(x, y);
         }
     }
