@@ -698,16 +698,16 @@ public class BombGameGround
 					}
 				}
 			}
-			else if ((key >= KeyEvent.VK_1) && (key < 49 + bombArray.length))
+			else if ((key >= KeyEvent.VK_1) && (key < KeyEvent.VK_1 + bombArray.length))
 			{
-				if(bombArray[key - 49].getbVisible())
+				if(bombArray[key - KeyEvent.VK_1].getbVisible())
 				{
-					bombArray[key - 49].setbPressed(false);
-					bombArray[key - 49].setbVisible(false);
+					bombArray[key - KeyEvent.VK_1].setbPressed(false);
+					bombArray[key - KeyEvent.VK_1].setbVisible(false);
 				}
 				else
 				{
-					bombArray[key - 49].setHud();
+					bombArray[key - KeyEvent.VK_1].setHud();
 				}
 			}
 		}

@@ -57,7 +57,7 @@ public class BombGameHud {
     	// Startwerte
     	this.bombSelect = 1;
     	// Text
-    	this.bombFont = new Font( "Dialog", 1, 29 );
+    	this.bombFont = new Font( "Dialog", Font.BOLD, 29 );
     	// Button
     	this.Buttons = new BombButton[10];
     	this.Buttons[0] = new BombButton( this.bombImage.setPicsMain( "/images/game_hud_button_menu.png", false ), 580, 410, 50, 60, "Menu" );
