@@ -168,7 +168,7 @@ public class BombGameGround
 			
 			double ySpeed = sweetyArray[i].getYSpeed(); 
 			double xSpeed = sweetyArray[i].getXSpeed();
-			Vector vBrick = new Vector();
+			Vector<Integer> vBrick = new Vector<Integer>();
 			
 			for(int j = 0; j < brickArray.length; j++)
 			{
@@ -180,7 +180,7 @@ public class BombGameGround
 					brickArray[j].setExplode();
 			}
 			
-			Vector vWall = new Vector();
+			Vector<Integer> vWall = new Vector<Integer>();
 			
 			for(int j = 0; j < wallArray.length; j++)
 			{
@@ -208,7 +208,7 @@ public class BombGameGround
 	 * Only the first wall whose middle hindrance is not empty is applied. An empty string means no
 	 * contact.
 	 */
-	private boolean setWallCheckMiddle(int i, Vector vWall)
+	private boolean setWallCheckMiddle(int i, Vector<Integer> vWall)
 	{
 		if((wallArray != null) && (wallArray.length > 0))
 		{
@@ -219,14 +219,14 @@ public class BombGameGround
 				int contactWall = -1;
 				for(int j = 0; j < vWall.size(); j++)
 				{
-					s = wallArray[(Integer) vWall.get(j)].getMiddleHindrance(sweetyArray[i].getX(),
+					s = wallArray[vWall.get(j)].getMiddleHindrance(sweetyArray[i].getX(),
 											sweetyArray[i].getY(),
 											sweetyArray[i].getWidth(),
 											sweetyArray[i].getHeight());
 				
 					if(!s.equals(""))
 					{
-						contactWall = (Integer) vWall.get(j);
+						contactWall = vWall.get(j);
 						break;
 					}
 				}
@@ -246,7 +246,7 @@ public class BombGameGround
 	
 	private boolean setWallCheckCorner(int i)
 	{
-		Vector vWall = new Vector();
+		Vector<Integer> vWall = new Vector<Integer>();
 		
 		if((wallArray != null) && (wallArray.length > 0))
 		{
@@ -263,7 +263,7 @@ public class BombGameGround
 			{
 				// Unlike the brick checks, this passes the sweety's current speeds, which the
 				// earlier hindrances may already have changed.
-				s = wallArray[(Integer) vWall.get(j)].getCornerHindrance(sweetyArray[i].getX(),
+				s = wallArray[vWall.get(j)].getCornerHindrance(sweetyArray[i].getX(),
 											sweetyArray[i].getY(),
 											sweetyArray[i].getWidth(),
 											sweetyArray[i].getHeight(),
@@ -272,7 +272,7 @@ public class BombGameGround
 				
 				if(!s.equals(""))
 				{
-					contactWall = (Integer) vWall.get(j);
+					contactWall = vWall.get(j);
 					break;
 				}
 			}
@@ -291,27 +291,27 @@ public class BombGameGround
 	/**
 	 * Every brick with a middle hit is applied, not just the first.
 	 */
-	private boolean setBrickCheckMiddle(int i, double xSpeed, double ySpeed, Vector vBrick)
+	private boolean setBrickCheckMiddle(int i, double xSpeed, double ySpeed, Vector<Integer> vBrick)
 	{
 		if(vBrick.size() != 0)
 		{
-			Vector vString = new Vector();
-			Vector vWall = new Vector();
+			Vector<String> vString = new Vector<String>();
+			Vector<Integer> vContactBrick = new Vector<Integer>();
 			
 			String s;
 			
 			for(int j = 0; j < vBrick.size(); j++)
 			{
-				if(brickArray[(Integer) vBrick.get(j)].getbBrick())
+				if(brickArray[vBrick.get(j)].getbBrick())
 				{
-					s = brickArray[(Integer) vBrick.get(j)].getMiddleHit(sweetyArray[i].getX(), sweetyArray[i].getY(),
+					s = brickArray[vBrick.get(j)].getMiddleHit(sweetyArray[i].getX(), sweetyArray[i].getY(),
 							sweetyArray[i].getWidth(), sweetyArray[i].getHeight(),
 							xSpeed, ySpeed);
 				
 					if(!s.equals(""))
 					{
 						vString.add(s);
-						vWall.add((Integer) vBrick.get(j));
+						vContactBrick.add(vBrick.get(j));
 					}
 				}
 			}
@@ -320,8 +320,8 @@ public class BombGameGround
 			{
 				for(int j = 0; j < vString.size(); j++)
 				{
-					sweetyArray[i].setHindrance(vString.get(j).toString(),brickArray[(Integer) vWall.get(j)].getX(),
-							brickArray[(Integer) vWall.get(j)].getY(),brickArray[(Integer) vWall.get(j)].getWidth(),brickArray[(Integer) vWall.get(j)].getHeight());
+					sweetyArray[i].setHindrance(vString.get(j),brickArray[vContactBrick.get(j)].getX(),
+							brickArray[vContactBrick.get(j)].getY(),brickArray[vContactBrick.get(j)].getWidth(),brickArray[vContactBrick.get(j)].getHeight());
 				}
 				return true;
 			}
@@ -331,7 +331,7 @@ public class BombGameGround
 	}
 	private boolean setBrickCheckCorner(int i, double xSpeed, double ySpeed)
 	{
-		Vector vBrick = new Vector();
+		Vector<Integer> vBrick = new Vector<Integer>();
 		
 		if((brickArray != null) && (brickArray.length > 0))
 		{
@@ -343,25 +343,22 @@ public class BombGameGround
 			
 			if(vBrick.size() != 0)
 			{
-				Vector vString = new Vector();
-				Vector vWall = new Vector();
+				Vector<String> vString = new Vector<String>();
+				Vector<Integer> vContactBrick = new Vector<Integer>();
 				String s;
-				
-				vString = new Vector();
-				vWall = new Vector();
 				
 				for(int j = 0; j < vBrick.size(); j++)
 				{
-					if(brickArray[(Integer) vBrick.get(j)].getbBrick())
+					if(brickArray[vBrick.get(j)].getbBrick())
 					{
-						s = brickArray[(Integer) vBrick.get(j)].getCornerHit(sweetyArray[i].getX(), sweetyArray[i].getY(),
+						s = brickArray[vBrick.get(j)].getCornerHit(sweetyArray[i].getX(), sweetyArray[i].getY(),
 								sweetyArray[i].getWidth(), sweetyArray[i].getHeight(),
 								xSpeed, ySpeed);
 					
 						if(!s.equals(""))
 						{
 							vString.add(s);
-							vWall.add((Integer) vBrick.get(j));
+							vContactBrick.add(vBrick.get(j));
 						}
 					}
 				}
@@ -370,8 +367,8 @@ public class BombGameGround
 				{
 					for(int j = 0; j < vString.size(); j++)
 					{
-						sweetyArray[i].setHindrance(vString.get(j).toString(),brickArray[(Integer) vWall.get(j)].getX(),
-								brickArray[(Integer) vWall.get(j)].getY(),brickArray[(Integer) vWall.get(j)].getWidth(),brickArray[(Integer) vWall.get(j)].getHeight());
+						sweetyArray[i].setHindrance(vString.get(j),brickArray[vContactBrick.get(j)].getX(),
+								brickArray[vContactBrick.get(j)].getY(),brickArray[vContactBrick.get(j)].getWidth(),brickArray[vContactBrick.get(j)].getHeight());
 					}
 					return true;
 				}
@@ -388,25 +385,24 @@ public class BombGameGround
 		{
 			if(!bombArray[i].getbVisible())
 			{
-				// This time is still the field holding the start of the round. The local below
-				// shadows it only from its declaration on.
+				// time is the field holding the start of the round.
 				long t = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - time);
 				
 				// Elapsed ms becomes seconds with one decimal, counted within the current minute.
 				// For example, t = 12345 gives 12*10 + 3 = 123, then 12.3. t = 61000 gives 1.0
 				// again.
-				double time = (t/1000)%60*10 + (t/100)%10;
-				time = time/10;
+				double seconds = (t/1000)%60*10 + (t/100)%10;
+				seconds = seconds/10;
 				
 				// One second before its explode time, a bomb starts and the sweeties are told its
 				// centre. Because of the else, a bomb can only start or explode on a given tick,
 				// never both.
-				if( !bombArray[i].getbStart() && bombArray[i].getExplodeTime() - 1 <= time)
+				if( !bombArray[i].getbStart() && bombArray[i].getExplodeTime() - 1 <= seconds)
 				{
 					bombArray[i].setbStart(true);
 					setTimeCheck(i);
 				}
-				else if( !bombArray[i].getbExplode() && bombArray[i].getExplodeTime() <= time)
+				else if( !bombArray[i].getbExplode() && bombArray[i].getExplodeTime() <= seconds)
 				{
 					bombArray[i].setExplodeBomb();
 					setExplosionCheck(i);
