@@ -12,7 +12,7 @@ public class BombEditor implements BombInterface {
 	private BombMain bombMain;
 	private BombEditorGround bombEditorGround;
 	private BombEditorHud bombEditorHud;
-	private int loadLevel, temp;
+	private int loadLevel, levelIndex;
 	private boolean bLogic;
 	
 	public BombEditor(BombMain bombMain, BombImage bombImage) {
@@ -20,7 +20,7 @@ public class BombEditor implements BombInterface {
 		bombEditorGround = new BombEditorGround(this, bombImage);
 		bombEditorHud = new BombEditorHud(this, bombImage);
 		loadLevel = -1;
-		temp = -1;
+		levelIndex = -1;
 	}
 	
 	public boolean getRenderAble() {
@@ -59,25 +59,25 @@ public class BombEditor implements BombInterface {
     		if (loadLevel == 0) {
     			// Index -1 skips reading from file and falls back to entry 0 of the level already
     			// held.
-    			if (temp != -1) {
+    			if (levelIndex != -1) {
     				// Level wird geladen
     				bombMain.load(true);
     				bombEditorHud.setText(bombMain.getBombLevelEditor());
     			} else {
-    				temp = 0;
+    				levelIndex = 0;
     			}
     			// Werte werden gesetzt
     			BombLevel bL = bombMain.getBombLevelEditor();
-    			setVectorFinish(bL.getFinishVector(temp));
-    			setVectorSweety(bL.getSweetyVector(temp));
-    			setVectorWall(bL.getWallVector(temp));
-    			setVectorBrick(bL.getBrickVector(temp));
+    			setVectorFinish(bL.getFinishVector(levelIndex));
+    			setVectorSweety(bL.getSweetyVector(levelIndex));
+    			setVectorWall(bL.getWallVector(levelIndex));
+    			setVectorBrick(bL.getBrickVector(levelIndex));
     			// The ground vectors must be replaced before the HUD refreshes from them.
     			bombEditorHud.setAllVector();
     		}
     		// Werte werden wieder zurückgesetzt
     		loadLevel = -1;
-        	temp = -1;
+        	levelIndex = -1;
     	}
     }
     
@@ -168,7 +168,7 @@ public class BombEditor implements BombInterface {
 	public void load(int i) {
 		// Laden wird für den nächsten Logikdurchlauf vorgemerkt
 		loadLevel = 0;	
-		temp = i;
+		levelIndex = i;
 	}
 	
 	public void loadChoose(Vector<BombWall> vWall, Vector<BombBrick> vBrick, Vector<BombSweety> vSweety, Vector<BombFinish> vFinish) {

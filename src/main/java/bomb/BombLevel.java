@@ -374,13 +374,13 @@ public class BombLevel {
 	}
 
 	// Übergibt Namen
-	public String getName(int levelCount) {
-		return names[levelCount];
+	public String getName(int level) {
+		return names[level];
 	}
 
 	// Setzt den Namen eines Levels
-	public void setName(String name, int levelCount) {
-		names[levelCount] = name;
+	public void setName(String name, int level) {
+		names[level] = name;
 	}
 
 	// Übergibt Anzahl der Level
@@ -389,140 +389,140 @@ public class BombLevel {
 	}
 
 	// Übergibt Anzahl der Bomben eines Levels
-	public int getBombCount(int levelCount) {
+	public int getBombCount(int level) {
 		// With no levels created yet, the default of a new level is returned.
 		if (this.bombCount == null) {
 			return 5;
 		} else
-			return bombCount[levelCount];
+			return bombCount[level];
 	}
 
 	// Übergibt Wände eines Levels
-	public BombWall[] getWall(int levelCount) {
+	public BombWall[] getWall(int level) {
 		if (this.walls == null) {
 			return null;
 		} else {
 			int count = 0;
 			// Counts up to the first null, so only the filled front of a 1000-slot array is
 			// copied.
-			for (int i = 0; i < this.walls[levelCount].length
-					&& this.walls[levelCount][i] != null; i++) {
+			for (int i = 0; i < this.walls[level].length
+					&& this.walls[level][i] != null; i++) {
 				count++;
 			}
 
 			BombWall[] tempWall = new BombWall[count];
 			for (int i = 0; i < count; i++) {
-				tempWall[i] = this.walls[levelCount][i];
+				tempWall[i] = this.walls[level][i];
 			}
 			return tempWall;
 		}
 	}
 
-	public Vector<BombWall> getWallVector(int levelCount) {
+	public Vector<BombWall> getWallVector(int level) {
 		Vector<BombWall> vWall = new Vector<BombWall>();
 
 		// Stops at the first empty slot. An array of exact size is read to its end.
-		if (walls[levelCount] != null) {
-			for (int i = 0; i < walls[levelCount].length; i++) {
-				if (walls[levelCount][i] == null) {
+		if (walls[level] != null) {
+			for (int i = 0; i < walls[level].length; i++) {
+				if (walls[level][i] == null) {
 					break;
 				}
-				vWall.add(walls[levelCount][i]);
+				vWall.add(walls[level][i]);
 			}
 		}
 		return vWall;
 	}
 
 	// Übergibt Mauern eines Levels
-	public BombBrick[] getBrick(int levelCount) {
+	public BombBrick[] getBrick(int level) {
 		if (this.bricks == null) {
 			return null;
 		} else {
 			int count = 0;
-			for (int i = 0; i < this.bricks[levelCount].length
-					&& this.bricks[levelCount][i] != null; i++) {
+			for (int i = 0; i < this.bricks[level].length
+					&& this.bricks[level][i] != null; i++) {
 				count++;
 			}
 
 			BombBrick[] tempBrick = new BombBrick[count];
 			for (int i = 0; i < count; i++) {
-				tempBrick[i] = this.bricks[levelCount][i];
+				tempBrick[i] = this.bricks[level][i];
 			}
 			return tempBrick;
 		}
 	}
 
-	public Vector<BombBrick> getBrickVector(int levelCount) {
+	public Vector<BombBrick> getBrickVector(int level) {
 		Vector<BombBrick> vBrick = new Vector<BombBrick>();
 
-		if (bricks[levelCount] != null) {
-			for (int i = 0; i < bricks[levelCount].length; i++) {
-				if (bricks[levelCount][i] == null) {
+		if (bricks[level] != null) {
+			for (int i = 0; i < bricks[level].length; i++) {
+				if (bricks[level][i] == null) {
 					break;
 				}
-				vBrick.add(bricks[levelCount][i]);
+				vBrick.add(bricks[level][i]);
 			}
 		}
 		return vBrick;
 	}
 
 	// Übergibt Sweetys eines Levels
-	public BombSweety[] getSweety(int levelCount) {
+	public BombSweety[] getSweety(int level) {
 		int count = 0;
-		for (int i = 0; i < this.sweeties[levelCount].length
-				&& this.sweeties[levelCount][i] != null; i++) {
+		for (int i = 0; i < this.sweeties[level].length
+				&& this.sweeties[level][i] != null; i++) {
 			count++;
 		}
 
 		BombSweety[] tempSweety = new BombSweety[count];
 		for (int i = 0; i < count; i++) {
-			tempSweety[i] = this.sweeties[levelCount][i];
+			tempSweety[i] = this.sweeties[level][i];
 		}
 		return tempSweety;
 	}
 
-	public Vector<BombSweety> getSweetyVector(int levelCount) {
+	public Vector<BombSweety> getSweetyVector(int level) {
 		Vector<BombSweety> vSweety = new Vector<BombSweety>();
 
-		if (sweeties[levelCount] != null) {
-			for (int i = 0; i < sweeties[levelCount].length; i++) {
-				if (sweeties[levelCount][i] == null) {
+		if (sweeties[level] != null) {
+			for (int i = 0; i < sweeties[level].length; i++) {
+				if (sweeties[level][i] == null) {
 					break;
 				}
-				vSweety.add(sweeties[levelCount][i]);
+				vSweety.add(sweeties[level][i]);
 			}
 		}
 		return vSweety;
 	}
 
 	// Übergibt Ziele eines Levels
-	public BombFinish[] getFinish(int levelCount) {
+	public BombFinish[] getFinish(int level) {
 		if (this.finishes == null) {
 			return null;
 		} else {
 			int count = 0;
-			for (int i = 0; i < this.finishes[levelCount].length
-					&& this.finishes[levelCount][i] != null; i++) {
+			for (int i = 0; i < this.finishes[level].length
+					&& this.finishes[level][i] != null; i++) {
 				count++;
 			}
 
 			BombFinish[] tempFinish = new BombFinish[count];
 			for (int i = 0; i < count; i++) {
-				tempFinish[i] = this.finishes[levelCount][i];
+				tempFinish[i] = this.finishes[level][i];
 			}
 			return tempFinish;
 		}
 	}
 
-	public Vector<BombFinish> getFinishVector(int levelCount) {
+	public Vector<BombFinish> getFinishVector(int level) {
 		Vector<BombFinish> vFinish = new Vector<BombFinish>();
 
-		if (finishes[levelCount] != null) {
-			for (int i = 0; i < finishes[levelCount].length; i++) {
-				if (finishes[levelCount][i] == null) {
+		if (finishes[level] != null) {
+			for (int i = 0; i < finishes[level].length; i++) {
+				if (finishes[level][i] == null) {
 					break;
 				}
-				vFinish.add(finishes[levelCount][i]);
+				vFinish.add(finishes[level][i]);
 			}
 		}
 		return vFinish;

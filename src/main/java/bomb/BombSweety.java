@@ -11,7 +11,7 @@ import java.io.File;
  * restores the normal image.
  */
 public class BombSweety {
-	private final static double counter = 1.25d;
+	private final static double stepFactor = 1.25d;
 	private final static double gravitation = 9.81d;
 	
 	private double x, y, xSpeed, ySpeed, rotate;
@@ -161,7 +161,7 @@ public class BombSweety {
 			// Clamped before moving, so one step moves at most 12.5 (10 × 1.25).
 			if(xSpeed > 10d)
 				xSpeed = 10d;
-			x += xSpeed*counter;
+			x += xSpeed*stepFactor;
 			
 			// Friction is stronger while vertical speed is near zero: 0.992 per step against
 			// 0.998.
@@ -179,7 +179,7 @@ public class BombSweety {
 		if(ySpeed != 0d) {
 			if(ySpeed > 10d)
 				ySpeed = 10d;
-			y += ySpeed*counter;
+			y += ySpeed*stepFactor;
 			ySpeed += 0.04905;
 		}
 	}
