@@ -141,9 +141,7 @@ public class BombBombe {
 	private double roundScale(double d) {
 		// Math.rint rounds halves to the even neighbour. For example, 0.25 becomes 2.5, then 2, so
 		// the result is 0.2.
-		d = Math.rint(d * 10)/10;
-		
-		return d;
+		return Math.rint(d * 10)/10;
 	}
 	
 	public boolean getbOver() {

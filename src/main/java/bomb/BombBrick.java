@@ -36,19 +36,15 @@ public class BombBrick extends BombWall {
 	}
 	
 	public String getMiddleHit(double sweetyX, double sweetyY, int width, int height, double xSpeed, double ySpeed) {
-		// String erstellen
-		String hindrance = null;
 		// Schauen ob eine Kollision statt findet
-		hindrance = getMiddleHindrance(sweetyX, sweetyY, width, height);
+		String hindrance = getMiddleHindrance(sweetyX, sweetyY, width, height);
 		// Erhaltene String wird überprüft und verändert
 		return getString(hindrance, xSpeed, ySpeed);
 	}
 	
 	public String getCornerHit(double sweetyX, double sweetyY, int width, int height, double xSpeed, double ySpeed) {
-		// String erstellen
-		String hindrance = null;
 		// Schauen ob eine Kollision statt findet
-		hindrance = getCornerHindrance(sweetyX, sweetyY, width, height, xSpeed, ySpeed);
+		String hindrance = getCornerHindrance(sweetyX, sweetyY, width, height, xSpeed, ySpeed);
 		// Erhaltene String wird überprüft und verändert
 		return getString(hindrance, xSpeed, ySpeed);
 	}

@@ -8,7 +8,6 @@ import java.awt.Graphics2D;
  * below it.
  */
 public class BombGame implements BombInterface {	
-	private static final long serialVersionUID = 1L;
 	/**
 	 * Set at construction, so the first frame's delta also includes the time since the game object
 	 * was created.

@@ -16,7 +16,6 @@ public class BombGameHud {
 	 * Attributdeklarationen   *
 	 ***************************/
 	
-	private static final long serialVersionUID = 1L;
 	private Font bombFont;
    	private BombGame bombGame; 
     private BombImage bombImage;
@@ -218,8 +217,8 @@ public class BombGameHud {
     					for ( int j = 0; j < this.bombArray.length; j++ ) {
     						this.bombArray[j].setbSelected( false );
     					}
-    					// Stepping below the first bomb wraps to the last one; line 223 wraps the
-    					// other way.
+    					// Stepping below the first bomb wraps to the last one; Right wraps the other
+    					// way.
     					this.bombSelect -= 1;
     					if ( this.bombSelect <= 0 ) {
     						this.bombSelect = this.bombArray.length;

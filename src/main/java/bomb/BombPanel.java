@@ -7,7 +7,6 @@ import java.awt.image.BufferedImage;
  * Groups the editor's text fields along the bottom strip of the canvas.
  */
 public class BombPanel {
-    private static final long serialVersionUID = 1L;
     public BombTextField textX;
     public BombTextField textY;
     public BombTextField textWidth;
