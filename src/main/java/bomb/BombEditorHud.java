@@ -229,9 +229,9 @@ public class BombEditorHud extends JPanel
 	 * Called after the object has been removed, with the id it had. -1 just clears the selection.
 	 * Any other id that differs from the current selection is ignored.
 	 */
-	public void setDeleteSelected(int minusSelected)
+	public void setDeleteSelected(int deletedSelected)
 	{	
-		if(minusSelected == -1 && selected > 0) // bei delete!
+		if(deletedSelected == -1 && selected > 0) // bei delete!
 		{
 			// altes zurücksetzen
 			if(selected < 1000)
@@ -264,7 +264,7 @@ public class BombEditorHud extends JPanel
 			selected = -1;
 			return;
 		}
-		else if(this.selected != minusSelected)
+		else if(this.selected != deletedSelected)
 		{
 			return;
 		}
@@ -272,10 +272,10 @@ public class BombEditorHud extends JPanel
 		// When the removed object was not the first of its list, the selection moves to the one
 		// before it. When it was the first, another object is chosen from the lists in a fixed
 		// order, or the selection becomes -1 if all are empty.
-		if(minusSelected > 3000)
+		if(deletedSelected > 3000)
 		{
 			bombEditor.setVectorBrick(vBrick);
-			if(minusSelected != 3001)
+			if(deletedSelected != 3001)
 			{	
 				this.selected--;
 			}
@@ -293,10 +293,10 @@ public class BombEditorHud extends JPanel
 					this.selected = -1;
 			}
 		}
-		else if(minusSelected > 2000)
+		else if(deletedSelected > 2000)
 		{
 			bombEditor.setVectorFinish(vFinish);
-			if(minusSelected != 2001)
+			if(deletedSelected != 2001)
 			{	
 				this.selected--;
 			}
@@ -314,10 +314,10 @@ public class BombEditorHud extends JPanel
 					this.selected = -1;
 			}
 		}
-		else if(minusSelected > 1000)
+		else if(deletedSelected > 1000)
 		{
 			bombEditor.setVectorSweety(vSweety);			
-			if(minusSelected != 1001)
+			if(deletedSelected != 1001)
 			{	
 				this.selected--;
 			}
@@ -338,7 +338,7 @@ public class BombEditorHud extends JPanel
 		else
 		{
 			bombEditor.setVectorWall(vWall);
-			if(minusSelected != 1)
+			if(deletedSelected != 1)
 			{	
 				this.selected--;
 			}

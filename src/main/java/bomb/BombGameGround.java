@@ -150,7 +150,7 @@ public class BombGameGround
 	 * check runs only if no sweety left the field, because setOutCheck has already stopped the
 	 * round.
 	 */
-	public void think(int INCTIME)
+	public void think(int iTimer)
 	{
 		setKollisionCheck();
 		setBombCheck();
